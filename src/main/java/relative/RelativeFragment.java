@@ -23,10 +23,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import logging.Logger;
+import log.LogUtil;
 import relation.RelationCodes;
-import settings.AppSettings;
-import theme.ThemeColors;
+import config.AppSettings;
+import util.ThemeUtil;
 
 /**
  * Digit buttons build a relation code string. The input bar shows it as a chain of relation words
@@ -87,8 +87,8 @@ public class RelativeFragment extends Fragment implements Button.OnClickListener
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        themeStyle = AppSettings.themeStyle;
-        themeVariant = AppSettings.themeVariant;
+        themeStyle = AppSettings.themeType;
+        themeVariant = AppSettings.themeCustomColor;
         // The builder is made anew with each view, so input does not survive view recreation.
         inputBuilder = new StringBuilder();
         View rootView = inflater.inflate(R.layout.fragment_relative, container, false);
@@ -125,7 +125,7 @@ public class RelativeFragment extends Fragment implements Button.OnClickListener
         clearButton.setOnClickListener(this);
         // Only a non-transparent color is applied to the back button; otherwise the layout's
         // background stays.
-        int gradientColor = ThemeColors.resolveColor(themeStyle, themeVariant, requireContext());
+        int gradientColor = ThemeUtil.getThemeColor(themeStyle, themeVariant, requireContext());
 
         if (gradientColor != Color.TRANSPARENT) {
             backButton.setBackgroundColor(gradientColor);
@@ -311,10 +311,10 @@ public class RelativeFragment extends Fragment implements Button.OnClickListener
                             // delete(len-2, len-1) removes only the pair's first char; otherwise
                             // both go. In pass 0, "319" becomes "39" and "519" becomes "5".
                             if (simplePath.length() > 2 && simplePath.toString().toCharArray()[simplePath.length() - 3] < '5') {
-                                Logger.instance.log("关系执行优化1：%s", new Object[]{simplePath.toString()});
+                                LogUtil.logger.log("关系执行优化1：%s", new Object[]{simplePath.toString()});
                                 simplePath.delete(simplePath.length() - 2, simplePath.length() - 1);
                             } else {
-                                Logger.instance.log("关系执行优化2：%s", new Object[]{simplePath.toString()});
+                                LogUtil.logger.log("关系执行优化2：%s", new Object[]{simplePath.toString()});
                                 simplePath.delete(simplePath.length() - 2, simplePath.length());
                             }
                         }

@@ -2,14 +2,14 @@ package app.ui.listener;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.simplecalculate.data.DataBaseCalculate;
 import com.example.simplecalculate.ui.activity.HistoryActivity;
 
 import org.litepal.LitePal;
 
-import model.AppSettings;
+import config.AppSettings;
 import util.AppUtil;
 
 /**
@@ -20,14 +20,14 @@ public final class HistoryDialogListener implements View.OnClickListener {
     /** 标记 0：删除；1：取消 */
     public final int kind;
     public final HistoryActivity activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     /**
      * 历史记录Dialog选择删除或取消
      *
      * @param activity HistoryActivity
      */
-    public HistoryDialogListener(HistoryActivity activity, b_2 dialog, int kind) {
+    public HistoryDialogListener(HistoryActivity activity, AlertDialog dialog, int kind) {
         // kind 0 deletes all history; any other value acts as cancel.
         this.kind = kind;
         this.activity = activity;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.calculate.R;
 import com.example.simplecalculate.data.DataBaseCalculate;
@@ -30,14 +30,14 @@ public final class HistoryItemListener implements View.OnClickListener {
     /** 所占的item位置 */
     public final int position;
     /** 存放控件的对话框 */
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     /**
      * 历史记录长按单项删除
      *
      * @param activity HistoryActivity
      */
-    public HistoryItemListener(HistoryActivity activity, int position, b_2 dialog) {
+    public HistoryItemListener(HistoryActivity activity, int position, AlertDialog dialog) {
         this.kind = 0;
         this.activity = activity;
         this.position = position;
@@ -49,7 +49,7 @@ public final class HistoryItemListener implements View.OnClickListener {
      *
      * @param activity HistoryActivity
      */
-    public HistoryItemListener(HistoryActivity activity, b_2 dialog, int position) {
+    public HistoryItemListener(HistoryActivity activity, AlertDialog dialog, int position) {
         this.kind = 1;
         this.activity = activity;
         this.dialog = dialog;
@@ -85,9 +85,9 @@ public final class HistoryItemListener implements View.OnClickListener {
                 dialog.dismiss();
                 try {
                     View noteView = LayoutInflater.from(activity).inflate(R.layout.dialog_history_note_layoyt, null, false);
-                    b_2.a_2 builder = new b_2.a_2(activity);
-                    builder.a.i = noteView;
-                    b_2 noteDialog = builder.a();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setView(noteView);
+                    AlertDialog noteDialog = builder.create();
                     TextView title = noteView.findViewById(R.id.history_dialog_add_note_title_tv);
                     EditText content = noteView.findViewById(R.id.history_dialog_add_note_content_et);
                     Button cancel = noteView.findViewById(R.id.history_dialog_add_note_cancel_Btn);

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.simplecalculate.ui.activity.MainActivity;
 
@@ -18,7 +18,7 @@ public final class RateClickListener implements View.OnClickListener {
     public final int kind;
     /** 为MainActivity的实例 */
     public final MainActivity activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
     /**
      * 一个Dialog的监听器
@@ -26,7 +26,7 @@ public final class RateClickListener implements View.OnClickListener {
      * @param activity MainActivity
      * @param kind   标记
      */
-    public RateClickListener(MainActivity activity, b_2 dialog, int kind) {
+    public RateClickListener(MainActivity activity, AlertDialog dialog, int kind) {
         // kind is not checked; anything but 0 takes the market path.
         this.kind = kind;
         this.activity = activity;

@@ -10,7 +10,7 @@ import com.example.simplecalculate.ui.account.ConfigFragment;
 import com.example.simplecalculate.ui.activity.SettingsActivity;
 
 import model.AccountConfig;
-import model.AppSettings;
+import config.AppSettings;
 
 /**
  * 状态改变监听器
@@ -55,25 +55,25 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             case 0: {
                 SettingsActivity activity = (SettingsActivity) target;
                 activity.applyThemeColor(activity.themeColor);
-                AppSettings.firstOptionEnabled = isChecked;
+                AppSettings.statisticalMoreEnabled = isChecked;
                 break;
             }
             case 1: {
                 SettingsActivity activity = (SettingsActivity) target;
-                AppSettings.secondOptionEnabled = isChecked;
+                AppSettings.antiTrigonometric = isChecked;
                 activity.applyThemeColor(activity.themeColor);
                 break;
             }
             case 2: {
                 SettingsActivity activity = (SettingsActivity) target;
-                AppSettings.thirdOptionEnabled = isChecked;
+                AppSettings.voiceEnabled = isChecked;
                 activity.applyThemeColor(activity.themeColor);
                 break;
             }
             case 3: {
                 SettingsActivity activity = (SettingsActivity) target;
                 activity.applyThemeColor(activity.themeColor);
-                AppSettings.fourthOptionEnabled = isChecked;
+                AppSettings.statisticalEnabled = isChecked;
                 break;
             }
             // Any kind outside 0–3 lands here and casts target to ConfigFragment, so a
@@ -85,10 +85,10 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // Only switching remember-password off shows the hint and vibrates for 100 ms;
                 // switching it on just stores the flag.
                 if (!isChecked) {
-                    Toast.makeText(fragment.h0().getApplicationContext(), fragment.h0().getString(R.string.account_hint_forgot_pssd),
+                    Toast.makeText(fragment.requireActivity().getApplicationContext(), fragment.requireActivity().getString(R.string.account_hint_forgot_pssd),
                             Toast.LENGTH_SHORT).show();
                     Vibrator vibrator =
-                            (Vibrator) fragment.g0().getSystemService(Context.VIBRATOR_SERVICE);
+                            (Vibrator) fragment.requireContext().getSystemService(Context.VIBRATOR_SERVICE);
                     // getSystemService can return null when the device has no vibrator service, so
                     // the vibration is skipped rather than crashing.
                     if (vibrator != null) {

@@ -8,7 +8,7 @@ import com.example.simplecalculate.ui.activity.SettingsActivity;
 import com.example.simplecalculate.ui.activity.ThemeActivity;
 
 import log.LogUtil;
-import model.AppSettings;
+import config.AppSettings;
 import util.ThemeUtil;
 
 /**
@@ -75,13 +75,13 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
             }
             case 0: {
                 SettingsActivity activity = (SettingsActivity) target;
-                AppSettings.fifthOptionEnabled = isChecked;
+                AppSettings.longShortcut = isChecked;
                 activity.applyThemeColor(activity.themeColor);
                 break;
             }
             case 1: {
                 SettingsActivity activity = (SettingsActivity) target;
-                AppSettings.sixthOptionEnabled = isChecked;
+                AppSettings.vibratorEnabled = isChecked;
                 activity.applyThemeColor(activity.themeColor);
                 break;
             }

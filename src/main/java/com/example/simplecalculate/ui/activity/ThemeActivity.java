@@ -84,9 +84,7 @@ public class ThemeActivity extends BaseActivity
 
         selectCheckBox.setOnCheckedChangeListener(new ThemeSwitchListener(this));
 
-        colorPickerView.j = brightnessSlideBar;
-        brightnessSlideBar.b = colorPickerView;
-        brightnessSlideBar.d();
+        colorPickerView.attachBrightnessSlider(brightnessSlideBar);
 
         // The slide bar takes the picker's preference name only when the picker has one.
         if (colorPickerView.getPreferenceName() != null)
