@@ -21,7 +21,10 @@ public class LitePal {
     /** Called by LitePalApplication when the app starts. */
     public static void initialize(Context appContext) {
         context = appContext;
-        database = null;
+        if (database != null) {
+            database.close();
+            database = null;
+        }
     }
 
     public static SQLiteDatabase getDatabase() {
