@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.example.calculate.R;
 import com.example.simplecalculate.ui.activity.MainActivity;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import config.AppSettings;
@@ -78,6 +82,15 @@ public class SettingsActivityTest {
         assertEquals(false, AppSettings.trigonometricMode);
         assertEquals(2, AppSettings.keyHeightIndex);
         assertEquals(1, AppSettings.themeIndex);
+    }
+
+    @Test
+    public void nightModeChangeIsAppliedToTheScreen() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        Configuration night = new Configuration(controller.get().getResources().getConfiguration());
+        night.uiMode = Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL;
+        controller.configurationChange(night);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, controller.get().getDelegate().getLocalNightMode());
     }
 
     @Test
