@@ -56,7 +56,7 @@ public class SettingsActivityTest {
         AppSettings.longShortcut = false;
         Robolectric.buildActivity(MainActivity.class).setup();
         SettingsActivity again = open();
-        assertEquals("19", again.scaleSpinner.getText().toString());
+        assertEquals("精度：19", again.scaleSpinner.getText().toString());
         assertTrue(again.voiceSwitch.isChecked());
         assertTrue(again.longShortcutSwitch.isChecked());
         assertEquals("数字空格：开启", again.spaceSpinner.getText().toString());
@@ -96,6 +96,6 @@ public class SettingsActivityTest {
     @Test
     public void storedScaleOutsideTheListShowsTheFourthEntry() {
         AppSettings.scale = 10;
-        assertEquals("11", open().scaleSpinner.getText().toString());
+        assertEquals("精度：11", open().scaleSpinner.getText().toString());
     }
 }

@@ -2,11 +2,9 @@ package com.example.simplecalculate.ui.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -61,16 +59,6 @@ public class HistoryActivity extends BaseActivity {
             dialog.findViewById(R.id.dialog_choice_first_btn).setOnClickListener(new HistoryDialogListener(this, dialog, 0));
             dialog.findViewById(R.id.dialog_choice_second_btn).setOnClickListener(new HistoryDialogListener(this, dialog, 1));
         });
-    }
-
-    private AlertDialog showChoiceDialog(int title, int first, int second) {
-        View view = getLayoutInflater().inflate(R.layout.dialog_choice, null, false);
-        ((TextView) view.findViewById(R.id.dialog_choice_title_tv)).setText(title);
-        ((Button) view.findViewById(R.id.dialog_choice_first_btn)).setText(first);
-        ((Button) view.findViewById(R.id.dialog_choice_second_btn)).setText(second);
-        AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
-        dialog.show();
-        return dialog;
     }
 
     /** 从数据库重新读取全部记录 */

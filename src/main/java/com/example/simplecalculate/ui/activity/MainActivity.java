@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager2.widget.ViewPager2;
@@ -60,16 +57,9 @@ public class MainActivity extends BaseActivity {
         } else if (id == R.id.menu_history) {
             startActivity(new Intent(this, HistoryActivity.class));
         } else if (id == R.id.menu_rate) {
-            View view = getLayoutInflater().inflate(R.layout.dialog_choice, null, false);
-            AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
-            ((TextView) view.findViewById(R.id.dialog_choice_title_tv)).setText(R.string.rate_title);
-            Button reward = view.findViewById(R.id.dialog_choice_first_btn);
-            Button rate = view.findViewById(R.id.dialog_choice_second_btn);
-            reward.setText(R.string.rate_reward);
-            rate.setText(R.string.rate_rate);
-            reward.setOnClickListener(new RateClickListener(this, dialog, 0));
-            rate.setOnClickListener(new RateClickListener(this, dialog, 1));
-            dialog.show();
+            AlertDialog dialog = showChoiceDialog(R.string.rate_title, R.string.rate_reward, R.string.rate_rate);
+            dialog.findViewById(R.id.dialog_choice_first_btn).setOnClickListener(new RateClickListener(this, dialog, 0));
+            dialog.findViewById(R.id.dialog_choice_second_btn).setOnClickListener(new RateClickListener(this, dialog, 1));
         } else {
             return super.onOptionsItemSelected(item);
         }
