@@ -61,12 +61,13 @@ public class LitePal {
     public static <T> List<T> findAll(Class<T> modelClass) {
         List<T> records = new ArrayList<>();
         try (Cursor cursor = getDatabase().query(table(modelClass), null, null, null, null, null, "id")) {
+            Field id = modelClass.getDeclaredField("id");
+            id.setAccessible(true);
+            List<Field> columns = columns(modelClass);
             while (cursor.moveToNext()) {
                 T record = modelClass.getDeclaredConstructor().newInstance();
-                Field id = modelClass.getDeclaredField("id");
-                id.setAccessible(true);
                 id.setLong(record, cursor.getLong(cursor.getColumnIndexOrThrow("id")));
-                for (Field field : columns(modelClass)) {
+                for (Field field : columns) {
                     int column = cursor.getColumnIndexOrThrow(field.getName());
                     Class<?> type = field.getType();
                     if (cursor.isNull(column)) {

@@ -27,7 +27,7 @@ import config.AppSettings;
 public class HistoryActivity extends BaseActivity {
 
     /** 按保存顺序的记录 */
-    public List<DataBaseCalculate> historyRecords = new ArrayList<>();
+    public List<DataBaseCalculate> historyRecords;
     public int historyCount;
     /** 列表显示的文本，最新的在前 */
     public final List<String> historyItems = new ArrayList<>();
@@ -45,7 +45,6 @@ public class HistoryActivity extends BaseActivity {
         historyAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, historyItems);
         list.setAdapter(historyAdapter);
         refreshHistory();
-        historyAdapter.notifyDataSetChanged();
 
         list.setOnItemLongClickListener((parent, view, position, id) -> {
             AlertDialog dialog = showChoiceDialog(R.string.history_item_title, R.string.history_delete, R.string.history_note);
