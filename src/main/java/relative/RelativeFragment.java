@@ -59,8 +59,8 @@ public class RelativeFragment extends Fragment implements Button.OnClickListener
         @Override
         public boolean handleMessage(Message message) {
             // Only messages with what 123, as sent from checkGenderConflict, update the result
-            // bar. Returning true marks every message handled.
-            if (message.what == 123) {
+            // bar, and only while the view exists. Returning true marks every message handled.
+            if (message.what == 123 && resultDisplay != null) {
                 String obj = (String) message.obj;
                 resultDisplay.setText(obj);
             }
@@ -238,10 +238,10 @@ public class RelativeFragment extends Fragment implements Button.OnClickListener
     public List<String> computeTitles(String input) {
         String path = simplifyPath(input);
         List<String> titles = new ArrayList<>();
-        // simplifyPath gives "" for null or empty input and can also cancel every code, so "NULL"
-        // stands in for an empty result.
+        // simplifyPath gives "" for null or empty input and can also cancel every code, so "我"
+        // stands in for an empty result, as on start-up.
         if (path == null || path.length() == 0) {
-            titles.add("NULL");
+            titles.add("我");
             return titles;
         }
         int length = path.length();
@@ -354,7 +354,7 @@ public class RelativeFragment extends Fragment implements Button.OnClickListener
             // Rewrites can leave neighbours that simplifyPath reduces further, so each pass result
             // goes through it once more.
             String result = simplifyPath(simplePath.toString());//二次化简
-            titles.add(result);
+            titles.add(result.length() == 0 ? "我" : result);
         }
         // LinkedHashSet removes repeats but keeps pass order, which the caller relies on for index
         // 0.

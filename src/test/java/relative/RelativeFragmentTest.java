@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -24,7 +25,10 @@ import java.util.Arrays;
 public class RelativeFragmentTest {
 
     private RelativeFragment openPage() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private RelativeFragment openPage(MainActivity activity) {
         ViewPager2 pager = activity.findViewById(R.id.main_pager);
         pager.setCurrentItem(12, false);
         ShadowLooper.idleMainLooper();
@@ -62,6 +66,16 @@ public class RelativeFragmentTest {
     }
 
     @Test
+    public void aTapRightBeforeRotationDoesNotCrash() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RelativeFragment fragment = openPage(controller.get());
+        fragment.digitButton6.performClick();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals("我", press(openPage(controller.get())));
+    }
+
+    @Test
     public void simplifyPathRules() {
         RelativeFragment fragment = new RelativeFragment();
         assertEquals("", fragment.simplifyPath("50"));
@@ -79,13 +93,13 @@ public class RelativeFragmentTest {
     @Test
     public void computeTitlesRules() {
         RelativeFragment fragment = new RelativeFragment();
-        assertEquals(Arrays.asList("NULL"), fragment.computeTitles("05"));
+        assertEquals(Arrays.asList("我"), fragment.computeTitles("05"));
         assertEquals(Arrays.asList("2"), fragment.computeTitles("2"));
-        assertEquals(Arrays.asList("", "3", "2"), fragment.computeTitles("14"));
+        assertEquals(Arrays.asList("我", "3", "2"), fragment.computeTitles("14"));
         assertEquals(Arrays.asList("51", "53", "52"), fragment.computeTitles("514"));
         assertEquals(Arrays.asList("9", "08", "07"), fragment.computeTitles("019"));
         assertEquals(Arrays.asList("5", "58", "57"), fragment.computeTitles("519"));
-        assertEquals(Arrays.asList("", "0"), fragment.computeTitles("41"));
-        assertEquals(Arrays.asList("", "5"), fragment.computeTitles("96"));
+        assertEquals(Arrays.asList("我", "0"), fragment.computeTitles("41"));
+        assertEquals(Arrays.asList("我", "5"), fragment.computeTitles("96"));
     }
 }
