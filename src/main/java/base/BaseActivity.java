@@ -14,12 +14,6 @@ import com.example.calculate.R;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    private final NightModeHelper nightModeHelper = new NightModeHelper();
-
-    public NightModeHelper getNightModeHelper() {
-        return nightModeHelper;
-    }
-
     /** 显示一个标题、两个按钮的对话框 */
     public AlertDialog showChoiceDialog(int title, int first, int second) {
         View view = getLayoutInflater().inflate(R.layout.dialog_choice, null, false);
@@ -29,14 +23,5 @@ public class BaseActivity extends AppCompatActivity {
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         dialog.show();
         return dialog;
-    }
-
-    public final class NightModeHelper {
-        /**
-         * @param mode AppCompatDelegate.MODE_NIGHT_NO 或 MODE_NIGHT_YES
-         */
-        public void setNightMode(int mode) {
-            getDelegate().setLocalNightMode(mode);
-        }
     }
 }

@@ -1,6 +1,6 @@
 package core;
 
-import mathutil.StatUtil;
+import org.apache.commons.math3.util.MathArrays;
 
 /**
  * 可增量更新、也可对数组区间求值的统计量
@@ -21,6 +21,6 @@ public abstract class StatBase {
      * @return 区间非空时为true，空区间为false；非法区间抛出IllegalArgumentException
      */
     protected boolean checkRange(double[] values, int begin, int length) {
-        return StatUtil.verifyValues(values, begin, length, false);
+        return MathArrays.verifyValues(values, begin, length, false);
     }
 }

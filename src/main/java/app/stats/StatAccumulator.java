@@ -2,8 +2,9 @@ package app.stats;
 
 import java.io.Serializable;
 
+import org.apache.commons.math3.util.MathArrays;
+
 import core.StatBase;
-import mathutil.StatUtil;
 
 /**
  * 可增量更新的累加统计量：最大值、最小值、乘积、求和、平方和
@@ -74,7 +75,7 @@ public class StatAccumulator extends StatBase implements Serializable {
                 double result = Double.NaN;
                 // Unlike min and max, NaN elements are not skipped here, so one NaN makes the
                 // product NaN; large factors can overflow to Infinity.
-                if (StatUtil.verifyValues(values, begin, length, true)) {
+                if (MathArrays.verifyValues(values, begin, length, true)) {
                     result = 1.0;
                     for (int i = checkBegin; i < checkBegin + checkLength; i++) {
                         result *= checkValues[i];
@@ -86,7 +87,7 @@ public class StatAccumulator extends StatBase implements Serializable {
                 double sum = 0.0;
                 double result = Double.NaN;
                 // A plain running sum; one NaN element makes the result NaN.
-                if (StatUtil.verifyValues(values, begin, length, true)) {
+                if (MathArrays.verifyValues(values, begin, length, true)) {
                     for (int i = checkBegin; i < checkBegin + checkLength; i++) {
                         sum += checkValues[i];
                     }
@@ -97,7 +98,7 @@ public class StatAccumulator extends StatBase implements Serializable {
             default: {
                 double sum = 0.0;
                 double result = Double.NaN;
-                if (StatUtil.verifyValues(values, begin, length, true)) {
+                if (MathArrays.verifyValues(values, begin, length, true)) {
                     for (int i = checkBegin; i < checkBegin + checkLength; i++) {
                         sum += (checkValues[i] * checkValues[i]);
                     }

@@ -1,5 +1,6 @@
 package ui.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public class ThemeImageAdapter extends RecyclerView.Adapter<ThemeImageAdapter.Im
 
     @Override
     public ThemeImageAdapter.ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.item_theme_image, parent,false);
         return new ThemeImageAdapter.ImageViewHolder(view);
 

@@ -221,10 +221,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         switch (newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK)
         {
             case Configuration.UI_MODE_NIGHT_NO: // 浅色模式
-                getNightModeHelper().setNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
             case Configuration.UI_MODE_NIGHT_YES: // 深色模式
-                getNightModeHelper().setNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
         }
         recreate();
