@@ -9,7 +9,7 @@ public final class AppSettings {
     /** 存储设置的SharedPreferences名称 */
     public static String settingsName = "settings";
     /** 打开设置文件的模式 */
-    public static int settingsData = Context.MODE_PRIVATE;
+    public static int settingsMode = Context.MODE_PRIVATE;
 
     /** 主题类型：0~7为预设颜色，8为自定义颜色，9为默认 */
     public static int themeType = 9;

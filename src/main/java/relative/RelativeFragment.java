@@ -51,7 +51,7 @@ public class RelativeFragment extends Fragment implements Button.OnClickListener
     public TextView inputDisplay;
     public TextView resultDisplay;
     public StringBuilder inputBuilder;
-    public int themeStyle, themeVariant;
+    public int themeType, themeCustomColor;
     //同性标志，记录按钮是否已因同性关系被禁用
     public boolean sameSexFlag;
     //在主线程上把结果文本显示到结果栏
@@ -87,8 +87,8 @@ public class RelativeFragment extends Fragment implements Button.OnClickListener
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        themeStyle = AppSettings.themeType;
-        themeVariant = AppSettings.themeCustomColor;
+        themeType = AppSettings.themeType;
+        themeCustomColor = AppSettings.themeCustomColor;
         // The builder is made anew with each view, so input does not survive view recreation.
         inputBuilder = new StringBuilder();
         View rootView = inflater.inflate(R.layout.fragment_relative, container, false);
@@ -125,7 +125,7 @@ public class RelativeFragment extends Fragment implements Button.OnClickListener
         clearButton.setOnClickListener(this);
         // Only a non-transparent color is applied to the back button; otherwise the layout's
         // background stays.
-        int gradientColor = ThemeUtil.getThemeColor(themeStyle, themeVariant, requireContext());
+        int gradientColor = ThemeUtil.getThemeColor(themeType, themeCustomColor, requireContext());
 
         if (gradientColor != Color.TRANSPARENT) {
             backButton.setBackgroundColor(gradientColor);

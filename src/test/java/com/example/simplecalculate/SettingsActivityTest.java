@@ -46,7 +46,7 @@ public class SettingsActivityTest {
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        SharedPreferences saved = activity.getSharedPreferences(AppSettings.settingsName, AppSettings.settingsData);
+        SharedPreferences saved = activity.getSharedPreferences(AppSettings.settingsName, AppSettings.settingsMode);
         assertEquals(19, saved.getInt("scale", 0));
         assertTrue(saved.getBoolean("voiceEnabled", false));
         assertTrue(saved.getBoolean("longShortcut", false));

@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SettingsStorage.Holder.INSTANCE.load(this, AppSettings.settingsName, AppSettings.settingsData);
+        SettingsStorage.Holder.INSTANCE.load(this, AppSettings.settingsName, AppSettings.settingsMode);
         rewardState.rewardAmount = getSharedPreferences(REWARD_NAME, MODE_PRIVATE).getInt("rewardAmount", 0);
         setContentView(R.layout.activity_main);
         ViewPager2 pager = findViewById(R.id.main_pager);

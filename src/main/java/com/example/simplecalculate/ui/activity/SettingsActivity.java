@@ -63,7 +63,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onBackPressed()
     {
-        SettingsStorage.Holder.INSTANCE.save(this, AppSettings.settingsName, AppSettings.settingsData);
+        SettingsStorage.Holder.INSTANCE.save(this, AppSettings.settingsName, AppSettings.settingsMode);
         startActivity(new Intent(this, MainActivity.class));
         this.finish();
     }
@@ -75,7 +75,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // Same exit path as onBackPressed, so both ways out save first.
         if (v.getId() == R.id.setting_back_Btn)
         {
-            SettingsStorage.Holder.INSTANCE.save(this, AppSettings.settingsName, AppSettings.settingsData); // 先进行存储，再跳转
+            SettingsStorage.Holder.INSTANCE.save(this, AppSettings.settingsName, AppSettings.settingsMode); // 先进行存储，再跳转
             startActivity(new Intent(this, MainActivity.class));
             this.finish();
         }
@@ -139,7 +139,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         voiceSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 2));
         vibratorSwitch.setOnCheckedChangeListener(new ThemeSwitchListener(this, 1));
         statisticalSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 3));
-        statisticalMoreSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, NO_VALUE));
+        statisticalMoreSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 0));
 
         themeColor.setOnClickListener(new ThemeButtonListener(this));
 

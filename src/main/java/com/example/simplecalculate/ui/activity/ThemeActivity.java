@@ -103,8 +103,8 @@ public class ThemeActivity extends BaseActivity
         colorButtons[3].setOnClickListener(new ColorButtonListener(this, 2));
         colorButtons[4].setOnClickListener(new ToolbarActionListener(this, 5));
         colorButtons[5].setOnClickListener(new ColorButtonListener(this, 3));
-        colorButtons[6].setOnClickListener(new ToolbarActionListener(this, DEFAULT_VALUE));
-        colorButtons[7].setOnClickListener(new ColorButtonListener(this, DEFAULT_VALUE));
+        colorButtons[6].setOnClickListener(new ToolbarActionListener(this, 0));
+        colorButtons[7].setOnClickListener(new ColorButtonListener(this, 0));
         defaultThemeBtn.setOnClickListener(new ToolbarActionListener(this, 1));
     }
 
