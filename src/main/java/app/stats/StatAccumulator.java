@@ -36,21 +36,17 @@ public class StatAccumulator extends StatBase implements Serializable {
 
     @Override
     public double aggregate(final double[] values, final int begin, final int length) {
-        double[] checkValues = values;
-        int checkBegin = begin;
-        int checkLength = length;
-
         switch (kind) {
             case 1:
                 if (checkRange(values, begin, length)) {
-                    double min = checkValues[begin];
+                    double min = values[begin];
                     // 最小值算法
-                    for (int i = checkBegin; i < checkBegin + checkLength; i++) {
+                    for (int i = begin; i < begin + length; i++) {
                         // The negated comparison lets a NaN starting value be replaced: for {NaN,
                         // 3, 1}, min goes NaN → 3 → 1. NaN elements are skipped, and an all-NaN
                         // range returns NaN.
-                        if (!Double.isNaN(checkValues[i]) && !(min < checkValues[i])) {
-                            min = checkValues[i];
+                        if (!Double.isNaN(values[i]) && !(min < values[i])) {
+                            min = values[i];
                         }
                     }
                     return min;
@@ -59,12 +55,12 @@ public class StatAccumulator extends StatBase implements Serializable {
                 }
             case 0:
                 if (checkRange(values, begin, length)) {
-                    double max = checkValues[begin];
+                    double max = values[begin];
                     // 最大值算法
-                    for (int i = checkBegin; i < checkBegin + checkLength; i++) {
+                    for (int i = begin; i < begin + length; i++) {
                         // Same NaN rule as the minimum: {NaN, 3, 1} gives NaN → 3 → 3.
-                        if (!Double.isNaN(checkValues[i]) && !(max > checkValues[i])) {
-                            max = checkValues[i];
+                        if (!Double.isNaN(values[i]) && !(max > values[i])) {
+                            max = values[i];
                         }
                     }
                     return max;
@@ -77,8 +73,8 @@ public class StatAccumulator extends StatBase implements Serializable {
                 // product NaN; large factors can overflow to Infinity.
                 if (MathArrays.verifyValues(values, begin, length, true)) {
                     result = 1.0;
-                    for (int i = checkBegin; i < checkBegin + checkLength; i++) {
-                        result *= checkValues[i];
+                    for (int i = begin; i < begin + length; i++) {
+                        result *= values[i];
                     }
                 }
                 return result;
@@ -88,8 +84,8 @@ public class StatAccumulator extends StatBase implements Serializable {
                 double result = Double.NaN;
                 // A plain running sum; one NaN element makes the result NaN.
                 if (MathArrays.verifyValues(values, begin, length, true)) {
-                    for (int i = checkBegin; i < checkBegin + checkLength; i++) {
-                        sum += checkValues[i];
+                    for (int i = begin; i < begin + length; i++) {
+                        sum += values[i];
                     }
                     result = sum;
                 }
@@ -99,8 +95,8 @@ public class StatAccumulator extends StatBase implements Serializable {
                 double sum = 0.0;
                 double result = Double.NaN;
                 if (MathArrays.verifyValues(values, begin, length, true)) {
-                    for (int i = checkBegin; i < checkBegin + checkLength; i++) {
-                        sum += (checkValues[i] * checkValues[i]);
+                    for (int i = begin; i < begin + length; i++) {
+                        sum += (values[i] * values[i]);
                     }
                     result = sum;
                 }
@@ -133,29 +129,13 @@ public class StatAccumulator extends StatBase implements Serializable {
 
     @Override
     public long getCount() {
-        // 所有都返回计数
-        switch (kind) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            default:
-                return count;
-        }
+        return count;
 
     }
 
     @Override
     public double getValue() {
-        // 所有都返回值
-        switch (kind) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            default:
-                return value;
-        }
+        return value;
     }
 
     @Override

@@ -39,12 +39,11 @@ public class StreamFileEncoder implements Encoder<InputStream>, ResourceTranscod
             this.delegate = new ArrayDeque<>();
             return;
         }
-        TimeUnit timeUnit = TimeUnit.MINUTES;
         this.delegate = new RealConnectionPool(
                 TaskRunner.INSTANCE,
                 5,
                 5L,
-                timeUnit);
+                TimeUnit.MINUTES);
     }
 
     public StreamFileEncoder(RealConnectionPool connectionPool) {

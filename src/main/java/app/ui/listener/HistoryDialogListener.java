@@ -48,7 +48,7 @@ public final class HistoryDialogListener implements View.OnClickListener {
                     LitePal.deleteAll(DataBaseCalculate.class);
                     activity.historyCount = 0;
                     // 新的变化
-                    AppSettings.historyChanged = Boolean.TRUE;
+                    AppSettings.historyChanged = true;
                 }
                 dialog.dismiss();
                 break;

@@ -66,8 +66,7 @@ public final class HistoryItemListener implements View.OnClickListener {
                 // position - 1; with 5 records, position 0 is index 4. Out-of-range positions
                 // delete nothing, but the dialog is still closed.
                 if (activity.historyCount - position - 1 >= 0) {
-                    Object[] obj = {activity.historyRecords.get(activity.historyCount - position - 1).getId()};
-                    LogUtil.logger.log("历史记录onLongItemClick: %s", obj);
+                    LogUtil.logger.log("历史记录onLongItemClick: %s", activity.historyRecords.get(activity.historyCount - position - 1).getId());
                     LitePal.delete(DataBaseCalculate.class, activity.historyRecords.get(activity.historyCount - position - 1).getId());
                     // Reloaded before notifyDataSetChanged so the adapter redraws from data
                     // without the deleted row.
@@ -112,12 +111,12 @@ public final class HistoryItemListener implements View.OnClickListener {
                     noteDialog.show();
                     Window window = noteDialog.getWindow();
                     // 透明背景
-                    noteDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    window.setBackgroundDrawableResource(android.R.color.transparent);
                     // 设置宽度
                     window.setLayout((activity.getResources().getDisplayMetrics().widthPixels / 6) * 5, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Back key can close the dialog while outside taps still cannot, since
                     // setCanceledOnTouchOutside(false) stays in force.
-                    noteDialog.setCancelable(Boolean.TRUE);
+                    noteDialog.setCancelable(true);
                 } catch (Exception e) {
                     // Any failure while building the note dialog is only printed; no note is
                     // saved.

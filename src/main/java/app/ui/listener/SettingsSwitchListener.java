@@ -9,7 +9,6 @@ import com.example.calculate.R;
 import com.example.simplecalculate.ui.account.ConfigFragment;
 import com.example.simplecalculate.ui.activity.SettingsActivity;
 
-import model.AccountConfig;
 import config.AppSettings;
 
 /**
@@ -81,7 +80,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             default: {
                 ConfigFragment fragment = (ConfigFragment) target;
                 fragment.applyThemeColor(fragment.themeColor);
-                ((AccountConfig) fragment.configModel.getConfig().getValue()).rememberPassword = isChecked;
+                fragment.configModel.getConfig().getValue().rememberPassword = isChecked;
                 // Only switching remember-password off shows the hint and vibrates for 100 ms;
                 // switching it on just stores the flag.
                 if (!isChecked) {

@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.example.calculate.R;
@@ -55,8 +54,7 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
             default: {
                 ThemeActivity activity = (ThemeActivity) target;
                 // 填充控件
-                Object[] obj = {isChecked};
-                LogUtil.logger.log("填充主题控制开关%s", obj);
+                LogUtil.logger.log("填充主题控制开关%s", isChecked);
                 if (isChecked) {
                     int color = ThemeUtil.getThemeColor(activity.themeType, activity.customColor, activity);
                     // A result of 0 means no theme color; colorPrimary is used so the checkbox

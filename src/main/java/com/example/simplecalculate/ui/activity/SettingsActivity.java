@@ -10,10 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
@@ -144,10 +141,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         themeColor.setOnClickListener(new ThemeButtonListener(this));
 
         // 注册 Activity 返回结果的回调
-        ActivityResultContract<Intent, ActivityResult> intentActivityResultContract =
-                new ActivityResultContracts.StartActivityForResult();
-        ActivityResultCallback<ActivityResult> callback = new SettingsResultCallback(this);
-        activityLauncher = registerForActivityResult(intentActivityResultContract, callback);
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new SettingsResultCallback(this));
     }
 
     @Override
