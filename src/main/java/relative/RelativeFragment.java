@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import log.LogUtil;
-import relation.RelationCodes;
 import config.AppSettings;
 import util.ThemeUtil;
 
@@ -282,7 +281,7 @@ public class RelativeFragment extends Fragment implements Button.OnClickListener
                             // only the pair's second char is dropped; otherwise both go. In pass
                             // 0, "514" becomes "51" and "314" becomes "3". The length check keeps
                             // the index from going below 0.
-                            if (simplePath.length() > 2 && simplePath.toString().toCharArray()[simplePath.length() - 3] > '4') {
+                            if (simplePath.length() > 2 && simplePath.charAt(simplePath.length() - 3) > '4') {
                                 simplePath.delete(simplePath.length() - 1, simplePath.length());
                             } else {
                                 simplePath.delete(simplePath.length() - 2, simplePath.length());
@@ -310,11 +309,11 @@ public class RelativeFragment extends Fragment implements Button.OnClickListener
                             // Here the test is reversed. With '0' to '4' before the pair,
                             // delete(len-2, len-1) removes only the pair's first char; otherwise
                             // both go. In pass 0, "319" becomes "39" and "519" becomes "5".
-                            if (simplePath.length() > 2 && simplePath.toString().toCharArray()[simplePath.length() - 3] < '5') {
-                                LogUtil.logger.log("关系执行优化1：%s", new Object[]{simplePath.toString()});
+                            if (simplePath.length() > 2 && simplePath.charAt(simplePath.length() - 3) < '5') {
+                                LogUtil.logger.log("关系执行优化1：%s", simplePath.toString());
                                 simplePath.delete(simplePath.length() - 2, simplePath.length() - 1);
                             } else {
-                                LogUtil.logger.log("关系执行优化2：%s", new Object[]{simplePath.toString()});
+                                LogUtil.logger.log("关系执行优化2：%s", simplePath.toString());
                                 simplePath.delete(simplePath.length() - 2, simplePath.length());
                             }
                         }
@@ -385,17 +384,12 @@ public class RelativeFragment extends Fragment implements Button.OnClickListener
         if (builder.length() == 0) {
             return "";
         }
-        StringBuilder inputBuilderStr = builder;
-        char[] chars = inputBuilderStr.toString().toCharArray();
+        char[] chars = builder.toString().toCharArray();
         for (char aChar : chars) {
             String text = "";
-            // Unlike simplifyPath, the first char is looked up too. Chars with fromChar 0 add
-            // nothing, and ordinals outside 0 to 9 add an empty string.
-            int index = RelationCodes.fromChar(aChar);
-            if (index == 0) {
-                continue;
-            }
-            switch (RelationCodes.ordinal(index)) {
+            // Unlike simplifyPath, the first char is looked up too. A char other than '0' to '9'
+            // adds an empty string.
+            switch (aChar - '0') {
                 case 0:
                     text = "的丈夫";
                     break;
@@ -444,19 +438,15 @@ public class RelativeFragment extends Fragment implements Button.OnClickListener
         if (path == null || path.length() == 0) {
             return "";
         }
-        char pathStringChars[] = path.toCharArray();
-        // The first char is kept without a RelationCodes lookup. Every later char is looked up and
-        // skipped when fromChar gives 0.
+        char[] pathStringChars = path.toCharArray();
+        // The first char is kept without a lookup. Every later char is looked up and skipped when
+        // it is not '0' to '9'.
         char last = pathStringChars[0];
         stringBuilder.append(pathStringChars[0]);
         for (int i = 1; i < pathStringChars.length; i++) {
-            // Cases switch on the ordinal RelationCodes gives, while last is compared with raw
-            // digit chars and always mirrors the builder's final char.
-            int index = RelationCodes.fromChar(pathStringChars[i]);
-            if (index == 0) {
-                continue;
-            }
-            switch (RelationCodes.ordinal(index)) {
+            // Cases switch on the code's digit value, while last is compared with raw digit chars
+            // and always mirrors the builder's final char.
+            switch (pathStringChars[i] - '0') {
                 case 0:
                     if (last == '5') {
                         // The two codes cancel. last is read back from the builder so the next
