@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** J2: the relatives calculator, page 12 of the main pager. */
+/** Relatives calculator, page 12 of the main pager. */
 @RunWith(RobolectricTestRunner.class)
 public class RelativeFragmentTest {
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
-/** J9: the statistics, incrementally and over a range. */
+/** Statistics, incrementally and over a range. */
 public class StatAccumulatorTest {
     private static final double[] VALUES = {4, 1, 3, 2};
     private static final double[] WITH_NAN = {Double.NaN, 3, 1};

@@ -29,7 +29,7 @@ import java.util.ArrayDeque;
 
 import okhttp3.internal.connection.RealConnectionPool;
 
-/** J10: the Glide stream encoder and transcoder, and the pool holder. */
+/** Glide stream encoder and transcoder, and the pool holder. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamFileEncoderTest {
     @Rule

@@ -28,7 +28,7 @@ import page.*;
 import relative.RelativeFragment;
 import tab.*;
 
-/** J8: each pager variant's pages, and the theme images. */
+/** Each pager variant's pages, and the theme images. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
     private MainActivity activity;

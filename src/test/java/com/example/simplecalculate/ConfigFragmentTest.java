@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the remember-password switch. */
+/** Remember-password switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigFragmentTest {
 

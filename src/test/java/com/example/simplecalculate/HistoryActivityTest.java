@@ -24,7 +24,7 @@ import java.util.List;
 
 import config.AppSettings;
 
-/** J5: the history screen and its dialogs. */
+/** History screen and its dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 

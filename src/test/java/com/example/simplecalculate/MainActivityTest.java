@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ui.adapter.ScreenPagerAdapter;
 
-/** J1 start and J6 rate dialog. */
+/** The start and the rate dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

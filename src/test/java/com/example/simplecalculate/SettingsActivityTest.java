@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import config.AppSettings;
 
-/** J3: the settings screen. */
+/** Settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

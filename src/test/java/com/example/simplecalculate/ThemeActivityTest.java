@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import config.AppSettings;
 import util.ThemeUtil;
 
-/** J4: the theme screen, alone and reached from Settings. */
+/** Theme screen, alone and reached from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeActivityTest {
 
