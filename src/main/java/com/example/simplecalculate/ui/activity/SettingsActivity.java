@@ -102,8 +102,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         themeIndex = AppSettings.themeIndex;
 
         Button back = findViewById(R.id.setting_back_Btn);
-        // This local Button hides the themeColor int field until the end of onCreate.
-        Button themeColor = findViewById(R.id.setting_theme_color_btn);
+        Button themeColorButton = findViewById(R.id.setting_theme_color_btn);
 
         keyHeightSpinner = findViewById(R.id.setting_key_height_sp);
         spaceSpinner = findViewById(R.id.setting_space_sp);
@@ -138,7 +137,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         statisticalSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 3));
         statisticalMoreSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 0));
 
-        themeColor.setOnClickListener(new ThemeButtonListener(this));
+        themeColorButton.setOnClickListener(new ThemeButtonListener(this));
 
         // 注册 Activity 返回结果的回调
         activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
